@@ -11,11 +11,9 @@ import com.yqbsoft.laser.service.suppercore.transformer.SupQueryResult;
 
 import java.time.LocalDateTime;
 import java.util.Comparator;
-import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.stream.Collectors;
 
@@ -38,7 +36,6 @@ public class ApiStubCon {
 	private final Map<Integer, UmSignReDomain> signs = new ConcurrentHashMap<>();
 	private final AtomicInteger signSeq = new AtomicInteger();
 	private final Map<String, UmUserinfoDomainBean> userinfos = new ConcurrentHashMap<>();
-	private final List<PmPtaskexBean> ptasks = new CopyOnWriteArrayList<>();
 
 	@Autowired
 	private Environment environment;
@@ -109,7 +106,6 @@ public class ApiStubCon {
 
 	@PostMapping("pm.ptasklist.sendSavePtasklistEx")
 	public HtmlJsonReBean sendSavePtasklistEx(@RequestBody PmPtaskexBean pmPtaskexBean) {
-		ptasks.add(pmPtaskexBean);
 		return new HtmlJsonReBean(pmPtaskexBean);
 	}
 

@@ -282,10 +282,15 @@ public class SignCon extends SpringmvcController {
 	 */
 	@RequestMapping(value = "updateSignState.json", name = "更新用户签到信息状态")
 	@ResponseBody
-	public HtmlJsonReBean updateSignState(String signId, Integer dataState, Integer oldDataState) {
+	public HtmlJsonReBean updateSignState(HttpServletRequest request, String signId, Integer dataState, Integer oldDataState) {
 		if (StringUtils.isBlank(signId)) {
 			logger.error(CODE + ".updateSignState", "param is null");
 			return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");
+		}
+		UserSession userSession = getUserSession(request);
+		UmSignReDomain sign = null == userSession ? null : umSignService.getSign(Integer.valueOf(signId));
+		if (null == sign || !sign.getUserCode().equals(userSession.getUserPcode())) {
+			return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "异常操作");
 		}
 
 		return umSignService.updateSignState(Integer.valueOf(signId), dataState, oldDataState);

@@ -110,9 +110,11 @@ class SignConTest {
 		MockHttpSession session = login("u7");
 		String signId = signIn(session);
 		call("updateSignState.json", null, "signId", signId, "dataState", "1", "oldDataState", "0")
+				.andExpect(jsonPath("$.msg").value("异常操作"));
+		call("updateSignState.json", session, "signId", signId, "dataState", "1", "oldDataState", "0")
 				.andExpect(jsonPath("$.dataObj.dataState").value(1));
 		// 状态已不是 0
-		call("updateSignState.json", null, "signId", signId, "dataState", "2", "oldDataState", "0")
+		call("updateSignState.json", session, "signId", signId, "dataState", "2", "oldDataState", "0")
 				.andExpect(jsonPath("$.sysRecode").value("error"));
 	}
 
@@ -143,6 +145,8 @@ class SignConTest {
 		call("getSign.json", other, "signId", signId).andExpect(content().string(""));
 		call("updateSign.json", other, "signId", signId, "signAddr", "Park").andExpect(jsonPath("$.sysRecode").value("error"));
 		call("deleteSign.json", other, "signId", signId).andExpect(jsonPath("$.msg").value("异常操作"));
+		call("updateSignState.json", other, "signId", signId, "dataState", "1", "oldDataState", "0")
+				.andExpect(jsonPath("$.msg").value("异常操作"));
 	}
 
 	@Test
