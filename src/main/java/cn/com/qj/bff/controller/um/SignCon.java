@@ -111,7 +111,6 @@ public class SignCon extends SpringmvcController {
 			pmCheckBean.setUserBean(userBean);
 			pmPtaskexBean.setPmCheckBean(pmCheckBean);
 
-			Map<String, Object> resMap = new HashMap<>();
 			//金币上限获取
 			DdFalgSettingReDomain falgSetting = ddFalgSettingService.getFalgSetting(1001332);
 			if(falgSetting==null){
