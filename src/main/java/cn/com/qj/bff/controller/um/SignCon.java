@@ -264,10 +264,8 @@ public class SignCon extends SpringmvcController {
 		params.put("startDate", firstDay.atStartOfDay().format(DateTimeFormatter.ISO_LOCAL_DATE_TIME));
 		params.put("endDate", lastDay.atTime(23, 59, 59).format(DateTimeFormatter.ISO_LOCAL_DATE_TIME));
 
-		if (null != params) {
-			params.put("order", true);
-			params.put("orderStr", "GMT_CREATE");
-		}
+		params.put("order", true);
+		params.put("orderStr", "GMT_CREATE");
 		return umSignService.querySignPage(params);
 	}
 
